@@ -29,10 +29,18 @@ class MeasureView extends View {
 	private  long measureHandle;
 	private MotionEvent lastEvent;
 	private boolean touchActive = false;
-	private boolean hasPrevTouch = false;
 
-	MeasureView(Context context) {
+	MeasureView(Context context, Map map, Action action) {
 		super(context);
+		mapView = map;
+		currentAction = action;
+		downPoint = new PointF();
+		numberFormat = NumberFormat.getInstance();
+		numberFormat.setMaximumFractionDigits(2);
+		labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		labelPaint.setTextSize(15);
+		tracker = new GeometryTracker();
+		measureHandle = MapMeasureNative.jni_New();
 	}
 
 	@Override
@@ -99,20 +107,15 @@ class MeasureView extends View {
 	private boolean onTouchUp(MotionEvent event) {
 		int x=(int)event.getX();
 		int y=(int) event.getY();
-		// hasPrevTouch is set only after this check, so the first up this view ever receives never
-		// adds a vertex.
-		if (hasPrevTouch) {
-			if (touchActive) {
-				tracker.addPoint(new Point(x, y));
-				touchActive = false;
-				// The vertex is kept in map units so drawMeasureLabel can turn it back into pixels
-				// and keep the label on it after a pan or zoom.
-				Point2D p = mapView.pixelToMap(new Point(x, y));
-				hasResult = MapMeasureNative.jni_OnTouch(measureHandle, p.getX(), p.getY());
-				lastMapPoint = p;
-			}
+		if (touchActive) {
+			tracker.addPoint(new Point(x, y));
+			touchActive = false;
+			// The vertex is kept in map units so drawMeasureLabel can turn it back into pixels
+			// and keep the label on it after a pan or zoom.
+			Point2D p = mapView.pixelToMap(new Point(x, y));
+			hasResult = MapMeasureNative.jni_OnTouch(measureHandle, p.getX(), p.getY());
+			lastMapPoint = p;
 		}
-		hasPrevTouch = true;
 		return true;
 	}
 

@@ -1,0 +1,7 @@
+package com.torrerio.navi;
+
+/**
+ * Named by AbstractMapControl; the map engine gives it its content.
+ */
+public class Navigation2 {
+}
