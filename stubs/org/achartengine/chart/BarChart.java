@@ -70,12 +70,12 @@ public class BarChart extends AbstractChart {
             XYSeries series = dataset.getSeriesAt(s);
             SimpleSeriesRenderer seriesRenderer = renderer.getSeriesRendererAt(s);
             for (int i = 0; i < series.getItemCount(); i++) {
+                double value = series.getY(i);
                 float barLeft = xPixel(series.getX(i)) - groupWidth / 2 + s * barWidth;
-                float barTop = Math.min(yPixel(series.getY(i)), base);
+                float barTop = Math.min(yPixel(value), base);
                 paint.setColor(seriesRenderer.getColor());
-                canvas.drawRect(barLeft, barTop, barLeft + barWidth, Math.max(yPixel(series.getY(i)), base), paint);
+                canvas.drawRect(barLeft, barTop, barLeft + barWidth, Math.max(yPixel(value), base), paint);
                 if (seriesRenderer.isDisplayChartValues()) {
-                    double value = series.getY(i);
                     paint.setColor(renderer.getYLabelsColor());
                     canvas.drawText(value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value),
                             barLeft + barWidth / 2, barTop - 3, paint);
