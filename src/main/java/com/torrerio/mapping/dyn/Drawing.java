@@ -193,6 +193,8 @@ class Drawing {
 			float point_Y = pt.getY()-bitmapHeight/2;
 			float rotateAngle = style.getAngle();
 			float scaleValue = style.getScale();
+			point.pixelX = pt.getX();
+			point.pixelY = pt.getY();
 			canvas.save();													//保存之前的状态
 			// Rotation and scale pivot on the anchor pixel and are undone by restore, so later
 			// elements are unaffected.
@@ -349,10 +351,8 @@ class Drawing {
 					path.lineTo(pixels.get(curStart).getX(),pixels.get(curStart).getY());
 				}
 				curStart++;
-				// The path is not cleared between parts, so each drawPath includes every part
-				// added so far.
-				canvas.drawPath(path, paint);	
 			}
+			canvas.drawPath(path, paint);
 		}
 		canvas.restore();	
 	}
@@ -450,33 +450,35 @@ class Drawing {
 				curStart++;
 				//Path的闭合
 				path.close();
-				//填充颜色	
-				paint.reset();
-				paint.setStyle(Paint.Style.FILL);
-				paint.setAntiAlias(true);
-				if(style.getBackground() != null){
-					Shader shader = new BitmapShader(style.getBackground(), TileMode.REPEAT, TileMode.REPEAT);  
-					paint.setShader(shader);  	
-				}		
-				else
-					paint.setColor(style.getBackColor());
-				
-				int alpha = this.alpha * style.getAlpha() / 255;
-				paint.setAlpha(alpha);
-				canvas.drawPath(path, paint);
-				
-				//绘制边框
-				paint.reset();
-				paint.setColor(style.getLineColor());
-				paint.setStyle(Paint.Style.STROKE);
-				paint.setStrokeWidth(style.getSize());
-				
-				alpha = this.alpha * style.getAlpha()/255;
-				paint.setAlpha(alpha);
-				paint.setAntiAlias(true);
-				
-				canvas.drawPath(path, paint);	
 			}
+			// Even-odd fill leaves an inner ring as a hole.
+			path.setFillType(Path.FillType.EVEN_ODD);
+			//填充颜色	
+			paint.reset();
+			paint.setStyle(Paint.Style.FILL);
+			paint.setAntiAlias(true);
+			if(style.getBackground() != null){
+				Shader shader = new BitmapShader(style.getBackground(), TileMode.REPEAT, TileMode.REPEAT);  
+				paint.setShader(shader);  	
+			}		
+			else
+				paint.setColor(style.getBackColor());
+			
+			int alpha = this.alpha * style.getAlpha() / 255;
+			paint.setAlpha(alpha);
+			canvas.drawPath(path, paint);
+			
+			//绘制边框
+			paint.reset();
+			paint.setColor(style.getLineColor());
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(style.getSize());
+			
+			alpha = this.alpha * style.getAlpha()/255;
+			paint.setAlpha(alpha);
+			paint.setAntiAlias(true);
+			
+			canvas.drawPath(path, paint);	
 		}
 		canvas.restore();	
 	}	
@@ -530,6 +532,8 @@ class Drawing {
 		//获取动态要素上的文本信息
 		String thisStr = polymerizer.getCountText();
 		Point pt = polymerizer.getPixels().get(0);
+		polymerizer.pixelX = pt.getX();
+		polymerizer.pixelY = pt.getY();
 		
 		paint.reset();
 		paint.setStyle(Paint.Style.STROKE);
@@ -578,6 +582,8 @@ class Drawing {
 		paint.reset();
 		
 		Point pt = chart.getPixels().get(0);
+		chart.pixelX = pt.getX();
+		chart.pixelY = pt.getY();
 		// The chart draws itself at its first pixel using the freshly reset shared paint.
 		chart.draw(canvas, pt.getX(), pt.getY(), paint);
 	}

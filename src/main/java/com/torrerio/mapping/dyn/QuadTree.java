@@ -342,9 +342,11 @@ class QuadTree {
         // The code starts at 1, and depth d adds 10^d times 2, 3, 4 or 5 for nw, ne, sw or se. For
         // the path nw, ne, sw, se, nw: 1+2+30+400+5000+20000 = 25433. If no leaf is reached, 1 is
         // returned.
-        lastCode=1;
-        computeCodeAt(root, dynamicElement, lastCode);
-        return lastCode;
+        synchronized(lock) {
+            lastCode=1;
+            computeCodeAt(root, dynamicElement, lastCode);
+            return lastCode;
+        }
     }
     
     int computeCodeAt(TreeNode parent, DynamicElement dynamicElement, int code) {

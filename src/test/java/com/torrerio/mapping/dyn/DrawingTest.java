@@ -76,6 +76,36 @@ public class DrawingTest {
     }
 
     @Test
+    public void aNamedBitmapPointIsLabelledAtItsPixel() {
+        DynamicPoint point = with(new DynamicPoint(), 500, 500);
+        Bitmap icon = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.RED);
+        point.getStyle().setBackground(icon);
+        point.setName("Station");
+        point.setShowName(true);
+        view.addElement(point);
+        assertTrue(count(render(), Color.BLACK, 200, 210, 300, 245) > 20);
+    }
+
+    @Test
+    public void anInnerRingIsAHoleAndEachPartIsFilledOnce() {
+        DynamicPolygon polygon = new DynamicPolygon();
+        Point2Ds outer = new Point2Ds();
+        Point2Ds inner = new Point2Ds();
+        for (double[] xy : new double[][] {{100, 100}, {500, 100}, {500, 500}, {100, 500}}) {
+            outer.add(new Point2D(xy[0], xy[1]));
+            inner.add(new Point2D(xy[0] / 2 + 150, xy[1] / 2 + 150));
+        }
+        polygon.addPart(outer);
+        polygon.addPart(inner);
+        view.addElement(polygon);
+        view.setAlpha(128);
+        Bitmap bitmap = render();
+        assertEquals(0, bitmap.getPixel(150, 350));
+        assertEquals(128, Color.alpha(bitmap.getPixel(75, 350)));
+    }
+
+    @Test
     public void bothPartsOfALineAreDrawn() {
         DynamicLine line = new DynamicLine();
         Point2Ds first = new Point2Ds();
