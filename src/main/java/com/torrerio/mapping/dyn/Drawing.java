@@ -183,6 +183,9 @@ class Drawing {
 		paint.setAntiAlias(true);
 		Bitmap selfBitmap = style.getBackground();
 		Point pt = point.getPixels().get(0);		//取出要素中的第一个点
+		// computeNameAlign uses pixelX/pixelY when the element has no name position.
+		point.pixelX = pt.getX();
+		point.pixelY = pt.getY();
 		if(selfBitmap != null)
 		{
 			//旋转图片
@@ -193,8 +196,6 @@ class Drawing {
 			float point_Y = pt.getY()-bitmapHeight/2;
 			float rotateAngle = style.getAngle();
 			float scaleValue = style.getScale();
-			point.pixelX = pt.getX();
-			point.pixelY = pt.getY();
 			canvas.save();													//保存之前的状态
 			// Rotation and scale pivot on the anchor pixel and are undone by restore, so later
 			// elements are unaffected.
@@ -259,9 +260,6 @@ class Drawing {
 			float y = pt.getY();
 			// Size is a diameter, so size 10 draws radius 5.
 			float radius = style.getSize() / 2f;
-			// computeNameAlign uses pixelX/pixelY when the element has no name position.
-			point.pixelX = x;
-			point.pixelY = y;
 			canvas.drawCircle(x, y, radius, paint);
 			canvas.restore();												//恢复之前的状态
 		}
