@@ -185,11 +185,11 @@ class QuadTree {
     public List<DynamicElement> getElements(){
         synchronized(lock) {
             // A new list, so callers may modify it without touching the map.
-            List<DynamicElement> list_co_flash = new ArrayList<DynamicElement>();
+            List<DynamicElement> elements = new ArrayList<DynamicElement>();
             for (DynamicElement dynamicElement : this.map_id_value.values()) {
-                list_co_flash.add(dynamicElement);
+                elements.add(dynamicElement);
             }
-            return list_co_flash;
+            return elements;
         }
         
     }
@@ -216,24 +216,23 @@ class QuadTree {
                 }
                 return true;
             }
-            TreeNode tParent=parent;
             Rectangle2D tmbounds = dynamicElement.getBounds();
             //分别判断初始范围 是否与 四个子节点有范围交集
-            if(tParent.nw.bounds.hasIntersection(tmbounds)){
+            if(parent.nw.bounds.hasIntersection(tmbounds)){
                 //与左上象限有交集，则将对象递归插入           	
-                insert(tParent.nw, dynamicElement);
+                insert(parent.nw, dynamicElement);
             }
-            if(tParent.ne.bounds.hasIntersection(tmbounds)){
+            if(parent.ne.bounds.hasIntersection(tmbounds)){
                 //与右上象限有交集，则将对象递归插入
-                insert(tParent.ne, dynamicElement);
+                insert(parent.ne, dynamicElement);
             }
-            if(tParent.sw.bounds.hasIntersection(tmbounds)){
+            if(parent.sw.bounds.hasIntersection(tmbounds)){
                 //与左下象限有交集，则将对象递归插入
-                insert(tParent.sw, dynamicElement);
+                insert(parent.sw, dynamicElement);
             }       
-            if(tParent.se.bounds.hasIntersection(tmbounds)){
+            if(parent.se.bounds.hasIntersection(tmbounds)){
                 //与右下象限有交集，则将对象递归插入
-                insert(tParent.se, dynamicElement);
+                insert(parent.se, dynamicElement);
             }
             return true;
         }
@@ -257,25 +256,24 @@ class QuadTree {
                parent.ids.remove(Integer.valueOf(dynamicElement.getID()));
                 return true;
             }
-            TreeNode tParent=parent;
             Rectangle2D tmbounds = dynamicElement.getBounds();
 
             //分别判断初始范围 是否与 四个子节点有范围交集
-            if(tParent.nw.bounds.hasIntersection(tmbounds)){
+            if(parent.nw.bounds.hasIntersection(tmbounds)){
                 //与左上象限有交集，则递归移除
-                removeFromNodes(tParent.nw, dynamicElement);              
+                removeFromNodes(parent.nw, dynamicElement);              
             }
-            if(tParent.ne.bounds.hasIntersection(tmbounds)){
+            if(parent.ne.bounds.hasIntersection(tmbounds)){
                 //与右上象限有交集，则递归移除
-                removeFromNodes(tParent.ne, dynamicElement);
+                removeFromNodes(parent.ne, dynamicElement);
             }
-            if(tParent.sw.bounds.hasIntersection(tmbounds)){
+            if(parent.sw.bounds.hasIntersection(tmbounds)){
                 //与左下象限有交集，则递归移除
-                removeFromNodes(tParent.sw, dynamicElement);
+                removeFromNodes(parent.sw, dynamicElement);
             }       
-            if(tParent.se.bounds.hasIntersection(tmbounds)){
+            if(parent.se.bounds.hasIntersection(tmbounds)){
                 //与右下象限有交集，则递归移除
-                removeFromNodes(tParent.se, dynamicElement);
+                removeFromNodes(parent.se, dynamicElement);
             }
 
             return true;
@@ -298,25 +296,24 @@ class QuadTree {
                 parent.ids.add(dynamicElement.getID());
                 return true;
             }
-            TreeNode tParent=parent;
             Rectangle2D tmbounds = dynamicElement.getBounds();
 
             //分别判断初始范围 是否与 四个子节点有范围交集
-            if(tParent.nw.bounds.hasIntersection(tmbounds)){
+            if(parent.nw.bounds.hasIntersection(tmbounds)){
                 //与左上象限有交集，则将对象递归插入           
-                addToLeaves(tParent.nw, dynamicElement);
+                addToLeaves(parent.nw, dynamicElement);
             }
-            if(tParent.ne.bounds.hasIntersection(tmbounds)){
+            if(parent.ne.bounds.hasIntersection(tmbounds)){
                 //与右上象限有交集，则将对象递归插入
-                addToLeaves(tParent.ne, dynamicElement);
+                addToLeaves(parent.ne, dynamicElement);
             }
-            if(tParent.sw.bounds.hasIntersection(tmbounds)){
+            if(parent.sw.bounds.hasIntersection(tmbounds)){
                 //与左下象限有交集，则将对象递归插入
-                addToLeaves(tParent.sw, dynamicElement);
+                addToLeaves(parent.sw, dynamicElement);
             }       
-            if(tParent.se.bounds.hasIntersection(tmbounds)){
+            if(parent.se.bounds.hasIntersection(tmbounds)){
                 //与右下象限有交集，则将对象递归插入
-                addToLeaves(tParent.se, dynamicElement);
+                addToLeaves(parent.se, dynamicElement);
             }
             
             return true;
@@ -357,25 +354,24 @@ class QuadTree {
             lastCode=code;
             return code;
         }
-        TreeNode tParent=parent;
         Rectangle2D tmbounds = dynamicElement.getBounds();
 
         //分别判断初始范围 是否与 四个子节点有范围交集
-        if(tParent.nw.bounds.hasIntersection(tmbounds)){
+        if(parent.nw.bounds.hasIntersection(tmbounds)){
             //与左上象限有交集，则递归计算编码
-            computeCodeAt(tParent.nw, dynamicElement, code+ (int)Math.pow(10.0, parent.depth)*2);
+            computeCodeAt(parent.nw, dynamicElement, code+ (int)Math.pow(10.0, parent.depth)*2);
         }
-        if(tParent.ne.bounds.hasIntersection(tmbounds)){
+        if(parent.ne.bounds.hasIntersection(tmbounds)){
             //与右上象限有交集，则递归计算编码
-            computeCodeAt(tParent.ne, dynamicElement, code+ (int)Math.pow(10.0, parent.depth)*3);
+            computeCodeAt(parent.ne, dynamicElement, code+ (int)Math.pow(10.0, parent.depth)*3);
         }
-        if(tParent.sw.bounds.hasIntersection(tmbounds)){
+        if(parent.sw.bounds.hasIntersection(tmbounds)){
             //与左下象限有交集，则递归计算编码
-            computeCodeAt(tParent.sw, dynamicElement, code+ (int)Math.pow(10.0, parent.depth)*4);
+            computeCodeAt(parent.sw, dynamicElement, code+ (int)Math.pow(10.0, parent.depth)*4);
         }       
-        if(tParent.se.bounds.hasIntersection(tmbounds)){
+        if(parent.se.bounds.hasIntersection(tmbounds)){
             //与右下象限有交集，则递归计算编码
-            computeCodeAt(tParent.se, dynamicElement, code+ (int)Math.pow(10.0, parent.depth)*5);
+            computeCodeAt(parent.se, dynamicElement, code+ (int)Math.pow(10.0, parent.depth)*5);
         }
         // Returns the code passed in. The leaf code is only available through lastCode.
         return code;
@@ -390,11 +386,10 @@ class QuadTree {
     public List<DynamicElement> query(Rectangle2D rectangle2D){
         synchronized(lock) {
             List<DynamicElement> list_element = new ArrayList<DynamicElement>();
-    	    TreeNode root=this.root;  //根节点
             // Clearing first lets each id be reported once even though it may sit in several
             // leaves.
             hs_id.clear();
-            collect(root, rectangle2D, list_element);
+            collect(this.root, rectangle2D, list_element);
     	    return list_element;
         }
     }
@@ -409,9 +404,8 @@ class QuadTree {
         List<DynamicElement> list_element = null;
         synchronized(lock) {
             list_element = new ArrayList<DynamicElement>();
-            TreeNode root=this.root;  //根节点
             hs_id.clear();
-            collectByScale(root, rectangle2D, list_element, scale);
+            collectByScale(this.root, rectangle2D, list_element, scale);
             //添加待查询的查询ID
             this.pendingHs_id.removeAll(hs_id);
             // Remaining pending ids are added without any bounds or scale check. Unknown ids are
@@ -448,21 +442,21 @@ class QuadTree {
     
     /**
      * 根据ids获取当前四叉树中所有的示例
-     * @param flashIds
+     * @param ids
      * @return
      */
-    public List<DynamicElement> getByIds(int[] flashIds){
-        List<DynamicElement> list_co_flash  = null;
+    public List<DynamicElement> getByIds(int[] ids){
+        List<DynamicElement> elements  = null;
         synchronized(lock) {
-            list_co_flash = new ArrayList<DynamicElement>();
+            elements = new ArrayList<DynamicElement>();
             // Unknown ids are skipped, and repeated ids give repeated results.
-            for (int flashId : flashIds) {
-                DynamicElement dynamicElement = this.getById(flashId);
+            for (int id : ids) {
+                DynamicElement dynamicElement = this.getById(id);
                 if(dynamicElement == null) continue;
-                list_co_flash.add(dynamicElement);
+                elements.add(dynamicElement);
             }
         }
-        return list_co_flash;
+        return elements;
     }
 
 
@@ -511,18 +505,17 @@ class QuadTree {
                     }
                     return true;
             }
-            TreeNode tParent = parent;//NW, ne, sw, se其中四象限任意之一
-            if(tParent.nw.bounds.hasIntersection(search)){//索引节点与搜索范围有交集
-                collect(tParent.nw, search, list_element);
+            if(parent.nw.bounds.hasIntersection(search)){//索引节点与搜索范围有交集
+                collect(parent.nw, search, list_element);
             }
-            if(tParent.ne.bounds.hasIntersection(search)){
-                collect(tParent.ne, search, list_element);
+            if(parent.ne.bounds.hasIntersection(search)){
+                collect(parent.ne, search, list_element);
             } 
-            if(tParent.sw.bounds.hasIntersection(search)){
-                collect(tParent.sw, search, list_element);
+            if(parent.sw.bounds.hasIntersection(search)){
+                collect(parent.sw, search, list_element);
             }
-            if(tParent.se.bounds.hasIntersection(search)){
-                collect(tParent.se, search, list_element);
+            if(parent.se.bounds.hasIntersection(search)){
+                collect(parent.se, search, list_element);
             }
             return true;
         }
@@ -547,18 +540,17 @@ class QuadTree {
                     }
                    return true;
             }
-            TreeNode tParent = parent;//NW, ne, sw, se其中四象限任意之一
-            if(tParent.nw.bounds.hasIntersection(search)){//索引节点与搜索范围有交集
-                removeIdFromLeaves(tParent.nw, search, id);
+            if(parent.nw.bounds.hasIntersection(search)){//索引节点与搜索范围有交集
+                removeIdFromLeaves(parent.nw, search, id);
             }
-            if(tParent.ne.bounds.hasIntersection(search)){
-                    removeIdFromLeaves(tParent.ne, search, id);
+            if(parent.ne.bounds.hasIntersection(search)){
+                    removeIdFromLeaves(parent.ne, search, id);
             } 
-            if(tParent.sw.bounds.hasIntersection(search)){
-                removeIdFromLeaves(tParent.sw, search, id);
+            if(parent.sw.bounds.hasIntersection(search)){
+                removeIdFromLeaves(parent.sw, search, id);
             }
-            if(tParent.se.bounds.hasIntersection(search)){
-                removeIdFromLeaves(tParent.se, search, id);
+            if(parent.se.bounds.hasIntersection(search)){
+                removeIdFromLeaves(parent.se, search, id);
             }
             return true;
         }
@@ -592,18 +584,17 @@ class QuadTree {
                 }
                 return true;
             }
-            TreeNode tParent = parent;//NW, ne, sw, se其中四象限任意之一
-            if(tParent.nw.bounds.hasIntersection(search)){//索引节点与搜索范围有交集
-                collectByScale(tParent.nw, search, list_element, scale);
+            if(parent.nw.bounds.hasIntersection(search)){//索引节点与搜索范围有交集
+                collectByScale(parent.nw, search, list_element, scale);
             }
-            if(tParent.ne.bounds.hasIntersection(search)){
-                collectByScale(tParent.ne, search, list_element, scale);
+            if(parent.ne.bounds.hasIntersection(search)){
+                collectByScale(parent.ne, search, list_element, scale);
             } 
-            if(tParent.sw.bounds.hasIntersection(search)){
-                collectByScale(tParent.sw, search, list_element, scale);
+            if(parent.sw.bounds.hasIntersection(search)){
+                collectByScale(parent.sw, search, list_element, scale);
             }
-            if(tParent.se.bounds.hasIntersection(search)){
-                collectByScale(tParent.se, search, list_element, scale);
+            if(parent.se.bounds.hasIntersection(search)){
+                collectByScale(parent.se, search, list_element, scale);
             }
             return true;
         }
@@ -617,17 +608,17 @@ class QuadTree {
      */
     List<DynamicElement> getByTag(String tag) {
         synchronized(lock) {
-            List<DynamicElement> tem_co_flash = new ArrayList<DynamicElement>();
+            List<DynamicElement> elements = new ArrayList<DynamicElement>();
             for (DynamicElement element : map_id_value.values()) {
                 // A null tag matches only elements whose tag is null.
                 if(tag == null && element.getTag() == null) {
-                    tem_co_flash.add(element);
+                    elements.add(element);
                 } else if(tag != null && tag.equals(element.getTag())) {
-                    tem_co_flash.add(element);
+                    elements.add(element);
                 }
             }
 
-            return tem_co_flash;
+            return elements;
         }
     }
 
@@ -640,21 +631,21 @@ class QuadTree {
         synchronized(lock) {
             // Ids are gathered first because removing from the map while iterating its values
             // would break the iterator.
-            Iterator<DynamicElement> iteratorCoflash = this.map_id_value.values().iterator();
-            List<Integer> tem_hs_flashId = new ArrayList<Integer>();
+            Iterator<DynamicElement> iterator = this.map_id_value.values().iterator();
+            List<Integer> ids = new ArrayList<Integer>();
             DynamicElement element;
-            while (iteratorCoflash.hasNext()) {
-                element = iteratorCoflash.next();
+            while (iterator.hasNext()) {
+                element = iterator.next();
                 if(tag == null && element.getTag() == null) {
-                    tem_hs_flashId.add(element.getID());
+                    ids.add(element.getID());
                 } else if(tag != null && tag.equals(element.getTag())) {
-                    tem_hs_flashId.add(element.getID());
+                    ids.add(element.getID());
                 }
             }
             int count = 0;
-            for (int i = 0; i < tem_hs_flashId.size(); i++) {
+            for (int i = 0; i < ids.size(); i++) {
                 // Only ids that were still mapped are counted.
-                boolean bRemoved = this.removeById(tem_hs_flashId.get(i));
+                boolean bRemoved = this.removeById(ids.get(i));
                 if(bRemoved) count++;
             }
             return count;
