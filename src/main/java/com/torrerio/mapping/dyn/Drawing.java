@@ -323,7 +323,7 @@ class Drawing {
 				tempGeoPoint.setX(centerPoint.getX() + dx);
 				tempGeoPoint.setY(centerPoint.getY() + dy);
 				tempPixel = map.mapToPixel(tempGeoPoint);
-				canvas.translate((float)(tempPixel.getX() - pt.getX()), (float)(tempPixel.getY() - pt.getY()));
+				canvas.translate(tempPixel.getX() - pt.getX(), tempPixel.getY() - pt.getY());
 			}
 		}
 
@@ -394,7 +394,7 @@ class Drawing {
 				tempGeoPoint.setX(centerPoint.getX() + dx);
 				tempGeoPoint.setY(centerPoint.getY() + dy);
 				tempPixel = map.mapToPixel(tempGeoPoint);
-				canvas.translate((float)(tempPixel.getX() - pt.getX()), (float)(tempPixel.getY() - pt.getY()));
+				canvas.translate(tempPixel.getX() - pt.getX(), tempPixel.getY() - pt.getY());
 			}
 		}
 
@@ -556,19 +556,19 @@ class Drawing {
 		paint.setTextSize(25);
 		paint.setAlpha(255);
 		int y = pt.getY();
-		int width = pt.getX() - 4;
+		int x = pt.getX() - 4;
 		// The count text must parse as an int; Integer.valueOf throws NumberFormatException
 		// otherwise.
-		int count = (int)Integer.valueOf(thisStr);
+		int count = Integer.valueOf(thisStr);
 		int temp = count / 10;
 		// Shifts the start 8px left for each digit after the first. "123" gives x - 4 - 16.
 		while(temp!= 0){
-			width = width - 8;
+			x = x - 8;
 			temp = temp / 10;
 		}
         // Adding 7 lowers the baseline so the digits sit near the circle centre. Layer alpha is
         // not applied here.
-        canvas.drawText(thisStr, width, y + 7, paint);
+        canvas.drawText(thisStr, x, y + 7, paint);
 	}
 	
 	/**
