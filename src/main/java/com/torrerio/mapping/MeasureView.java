@@ -17,7 +17,7 @@ import java.text.NumberFormat;
 
 class MeasureView extends View {
 
-	private Map mapView;
+	private Map map;
 	private PointF downPoint;
 	private NumberFormat numberFormat;
 	// 绘图工具
@@ -32,7 +32,7 @@ class MeasureView extends View {
 
 	MeasureView(Context context, Map map, Action action) {
 		super(context);
-		mapView = map;
+		this.map = map;
 		currentAction = action;
 		downPoint = new PointF();
 		numberFormat = NumberFormat.getInstance();
@@ -112,7 +112,7 @@ class MeasureView extends View {
 			touchActive = false;
 			// The vertex is kept in map units so drawMeasureLabel can turn it back into pixels
 			// and keep the label on it after a pan or zoom.
-			Point2D p = mapView.pixelToMap(new Point(x, y));
+			Point2D p = map.pixelToMap(new Point(x, y));
 			hasResult = MapMeasureNative.jni_OnTouch(measureHandle, p.getX(), p.getY());
 			lastMapPoint = p;
 		}
@@ -129,8 +129,8 @@ class MeasureView extends View {
 		}
 	}
 	private void drawMeasureLabel(  Canvas canvas) {
-		double currentLength;
-		String currentLengthString="";
+		double currentValue;
+		String label="";
 		if (hasResult) {
 			if(currentAction==Action.MEASUREANGLE){
 				Point[] points = tracker.getPoints();
@@ -139,58 +139,58 @@ class MeasureView extends View {
 	            // fewer than 3 points nothing is drawn.
 	            for (int i = points.length-2; i > 0; i--) {
 
-					Point dotList = points[i];
-					double degree = Toolkit.calcAngleWithLines(dotList, points[i + 1],dotList, points[i - 1]);
-					currentLengthString=buildLabel("Current_Angle",numberFormat.format(degree),"Unit_Angle");
+					Point vertex = points[i];
+					double degree = Toolkit.calcAngleWithLines(vertex, points[i + 1],vertex, points[i - 1]);
+					label=buildLabel("Current_Angle",numberFormat.format(degree),"Unit_Angle");
 					labelPaint.setColor(Color.argb(127, 0, 0, 0));
 					RectF r = new RectF();
-					r.left = dotList.getX() + 5;
-					r.top = dotList.getY() + 5;
-					r.right = dotList.getX() + labelPaint.measureText(currentLengthString) + 15;
-					r.bottom = dotList.getY() + 25;
+					r.left = vertex.getX() + 5;
+					r.top = vertex.getY() + 5;
+					r.right = vertex.getX() + labelPaint.measureText(label) + 15;
+					r.bottom = vertex.getY() + 25;
 					canvas.drawRoundRect(r, 3, 3, labelPaint);// 绘制一个圆角矩形
 					labelPaint.setColor(Color.WHITE);
 					labelPaint.setTextAlign(Paint.Align.LEFT);
-					canvas.drawText(currentLengthString, dotList.getX() + 10, dotList.getY() + 20, labelPaint);
+					canvas.drawText(label, vertex.getX() + 10, vertex.getY() + 20, labelPaint);
 				}
 	        }else{
 		        if (currentAction == Action.MEASUREAREA) {
-			        currentLength = MapMeasureNative.jni_GetCurrentArea(measureHandle);
+			        currentValue = MapMeasureNative.jni_GetCurrentArea(measureHandle);
 			        // Areas above 1,000,000 are shown in the kilometre unit. For example,
 			        // 2,500,000 is shown as 2.5.
-			        if (currentLength > 1000 * 1000) {
-				        currentLengthString = buildLabel("Current_Area", numberFormat.format(currentLength / 1000000),
+			        if (currentValue > 1000 * 1000) {
+				        label = buildLabel("Current_Area", numberFormat.format(currentValue / 1000000),
 						        "Unit_Area_KiloMeter");
 			        } else {
-				        currentLengthString = buildLabel("Current_Area", numberFormat.format(currentLength),
+				        label = buildLabel("Current_Area", numberFormat.format(currentValue),
 						        "Unit_Area_Meter");
 			        }
 		        } else if (currentAction == Action.MEASURELENGTH)  {
-			        currentLength = MapMeasureNative.jni_GetCurrentLength(measureHandle);// 获取当前量算长度
+			        currentValue = MapMeasureNative.jni_GetCurrentLength(measureHandle);// 获取当前量算长度
 			        // Lengths above 1000 switch to the kilometre unit. For example, 1500 is shown
 			        // as 1.5.
-			        if (currentLength > 1000) {
-				        currentLengthString = buildLabel("Current_Length", numberFormat.format(currentLength / 1000),
+			        if (currentValue > 1000) {
+				        label = buildLabel("Current_Length", numberFormat.format(currentValue / 1000),
 						        "Unit_Length_KiloMeter");
 			        } else {
-				        currentLengthString = buildLabel("Current_Length", numberFormat.format(currentLength),
+				        label = buildLabel("Current_Length", numberFormat.format(currentValue),
 						        "Unit_Length_Meter");
 			        }
 		        }
 		        labelPaint.setColor(Color.argb(127, 0, 0, 0));
-		        Point p = mapView.mapToPixel(lastMapPoint);
+		        Point p = map.mapToPixel(lastMapPoint);
 		        RectF r = new RectF();
 		        // The box starts 5 px right of and below the point and is 20 px tall. It is the
 		        // text width plus 10 px wide, so the text drawn at +10 has 5 px padding on each
 		        // side.
 		        r.left = p.getX() + 5;
 		        r.top = p.getY() + 5;
-		        r.right = p.getX() + labelPaint.measureText(currentLengthString) + 15;
+		        r.right = p.getX() + labelPaint.measureText(label) + 15;
 		        r.bottom = p.getY() + 25;
 		        canvas.drawRoundRect(r, 3, 3, labelPaint);// 绘制一个圆角矩形
 		        labelPaint.setColor(Color.WHITE);
 		        labelPaint.setTextAlign(Paint.Align.LEFT);
-		        canvas.drawText(currentLengthString, p.getX() + 10, p.getY() + 20, labelPaint);
+		        canvas.drawText(label, p.getX() + 10, p.getY() + 20, labelPaint);
 	        }
 
 		}
@@ -199,10 +199,9 @@ class MeasureView extends View {
 	 * Both keys are looked up in mapping_resources. The result is the first string, the number, a
 	 * space, then the unit string.
 	 */
-	private String buildLabel(String str1, String number, String str2) {
-		String r1 = ResourceHelper.getString("", str1, "mapping_resources");
-		String r2 = ResourceHelper.getString("", str2, "mapping_resources");
-		String result = r1 + number + " " + r2;
-		return result;
+	private String buildLabel(String textKey, String number, String unitKey) {
+		String text = ResourceHelper.getString("", textKey, "mapping_resources");
+		String unit = ResourceHelper.getString("", unitKey, "mapping_resources");
+		return text + number + " " + unit;
 	}
 }
