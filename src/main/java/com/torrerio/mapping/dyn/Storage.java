@@ -175,10 +175,9 @@ class Storage {
      * @param tag
      */
     int removeByTag(String tag) {
-        int count = tree.removeByTag(tag);
-        // The local count shadows the field and holds how many elements the tree actually removed.
-        this.count = this.count - count;
-        return count;
+        int removed = tree.removeByTag(tag);
+        this.count = this.count - removed;
+        return removed;
     }
 
 }
